@@ -12,6 +12,7 @@ class App :Application(){
 
     override fun onCreate() {
         super.onCreate()
+        instant = this
         // Toaster must be initialised here before any Toaster.show call, such as the install hint
         // fallback.
         Toaster.init(this@App)

@@ -1,0 +1,27 @@
+// Stand-in for Flutter's MethodChannel: a named channel on a messenger, with the handler and result
+// interfaces that the platform side implements.
+package io.flutter.plugin.common;
+
+public class MethodChannel {
+  private final BinaryMessenger messenger;
+  private final String name;
+
+  public MethodChannel(BinaryMessenger messenger, String name) {
+    this.messenger = messenger;
+    this.name = name;
+  }
+
+  public void setMethodCallHandler(MethodCallHandler handler) {
+    messenger.setMethodCallHandler(name, handler);
+  }
+
+  public interface MethodCallHandler {
+    void onMethodCall(MethodCall call, Result result);
+  }
+
+  public interface Result {
+    void success(Object result);
+
+    void notImplemented();
+  }
+}

@@ -10,6 +10,7 @@ import android.provider.Settings;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -66,7 +67,8 @@ public class StartApp {
     System.out.println("popup: " + Dart.popupText());
     ShadowActivity activity = shadowOf(dart.activity);
     for (ShadowActivity.IntentForResult started; (started = activity.getNextStartedActivityForResult()) != null; ) {
-      System.out.println("started: " + started.intent.toUri(0));
+      String[] names = started.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+      System.out.println("started: " + started.intent.toUri(0) + (names == null ? "" : " " + Arrays.toString(names)));
     }
   }
 

@@ -2,7 +2,11 @@ package com.selvoto.shunxi;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,12 +23,19 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** Plays the Dart side: starts MainActivity, sends method calls to its channels, reads the screen. */
 final class Dart {
   static final String NOT_IMPLEMENTED = "<not implemented>", NO_REPLY = "<no reply>";
+
+  {
+    // The shadow keeps this across tests; a device starts without it.
+    shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(false);
+  }
 
   final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
   final MainActivity activity = controller.get();
@@ -50,6 +61,29 @@ final class Dart {
 
   Object call(String channel, String method, Object arguments) {
     return send(channel, method, arguments).get();
+  }
+
+  /** The user comes back from the activity started last (a settings page or the system request). */
+  void answer() {
+    ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+    shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent());
+    idle(0);
+  }
+
+  /** Puts a package installer on the device. */
+  static void addInstaller() throws Exception {
+    ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+    ComponentName installer = new ComponentName("com.android.packageinstaller", "InstallStart");
+    IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+    filter.addDataType("application/vnd.android.package-archive");
+    packages.addActivityIfNotPresent(installer);
+    packages.addIntentFilterForActivity(installer, filter);
+  }
+
+  /** Taps a button of the dialog on top. */
+  static void click(int id) {
+    dialog().findViewById(id).performClick();
+    idle(0);
   }
 
   static void idle(long millis) {

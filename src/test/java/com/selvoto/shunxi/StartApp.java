@@ -3,9 +3,6 @@ package com.selvoto.shunxi;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.provider.Settings;
 
 import java.io.File;
@@ -38,12 +35,9 @@ public class StartApp {
   public void start() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers", ""));
+    Dart dart = new Dart();
     Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c0e7b21d468");
-    IntentFilter installer = new IntentFilter(Intent.ACTION_VIEW);
-    installer.addDataType("application/vnd.android.package-archive");
-    ComponentName installerActivity = new ComponentName("com.android.packageinstaller", "InstallStart");
-    shadowOf(app.getPackageManager()).addActivityIfNotPresent(installerActivity);
-    shadowOf(app.getPackageManager()).addIntentFilterForActivity(installerActivity, installer);
+    Dart.addInstaller();
     for (String permission : System.getProperty("granted", "").split(",")) {
       if (permission.equals("android.permission.REQUEST_INSTALL_PACKAGES")) {
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
@@ -52,7 +46,6 @@ public class StartApp {
       }
     }
 
-    Dart dart = new Dart();
     String args = System.getProperty("args", "").trim();
     Object arguments = args.matches("[\\[{\"].*|true|false|null|-?[0-9.]+")
         ? fromJson(new JSONTokener(args).nextValue()) : args;

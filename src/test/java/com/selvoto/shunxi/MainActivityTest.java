@@ -31,4 +31,15 @@ public class MainActivityTest {
     assertEquals("hello", Dart.toast());
     assertNull(Dart.popupText());
   }
+
+  @Test
+  public void analyticsPluginAnswersUntilTheEngineGoes() {
+    Dart dart = new Dart();
+    assertEquals(1, dart.call("flutter_plugin_umeng", "preInit",
+        Map.of("appKey", "k1", "channel", "c1", "isDebug", true)));
+    assertEquals(Dart.NOT_IMPLEMENTED, dart.call("flutter_plugin_umeng", "init", null));
+    dart.controller.destroy();
+    assertEquals(Dart.NOT_IMPLEMENTED, dart.call("flutter_plugin_umeng", "preInit",
+        Map.of("appKey", "k1", "channel", "c1", "isDebug", false)));
+  }
 }

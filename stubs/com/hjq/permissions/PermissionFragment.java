@@ -6,6 +6,7 @@ package com.hjq.permissions;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.Intent;
 import android.os.Bundle;
 
 import java.util.ArrayList;
@@ -74,7 +75,7 @@ public final class PermissionFragment extends Fragment {
   }
 
   @Override
-  public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
     if (pageCallback == null) {
       next();
       return;

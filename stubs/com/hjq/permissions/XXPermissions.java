@@ -4,7 +4,6 @@
 package com.hjq.permissions;
 
 import android.app.Activity;
-import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -12,6 +11,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.Settings;
+
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,13 +68,14 @@ public final class XXPermissions {
       case "android.permission.MANAGE_EXTERNAL_STORAGE":
         return Build.VERSION.SDK_INT < 30 || Environment.isExternalStorageManager();
       case "android.permission.NOTIFICATION_SERVICE":
-        return context.getSystemService(NotificationManager.class).areNotificationsEnabled();
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
       case "android.permission.BIND_NOTIFICATION_LISTENER_SERVICE":
         String listeners = Settings.Secure.getString(context.getContentResolver(),
             "enabled_notification_listeners");
         return listeners != null && listeners.contains(context.getPackageName() + "/");
       default:
-        return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, permission)
+            == PackageManager.PERMISSION_GRANTED;
     }
   }
 

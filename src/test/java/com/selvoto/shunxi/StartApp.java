@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -52,9 +53,9 @@ public class StartApp {
     if (args.endsWith(".apk") && !new File(args).isAbsolute()) {
       arguments = new File(dart.activity.getFilesDir(), args).getPath();
     }
-    Object reply = dart.call(System.getProperty("channel"), System.getProperty("method"), arguments);
+    AtomicReference<Object> reply = dart.send(System.getProperty("channel"), System.getProperty("method"), arguments);
     Dart.idle(1000);
-    System.out.println("reply: " + reply);
+    System.out.println("reply: " + reply.get());
     System.out.println("toast: " + Dart.toast());
     System.out.println("dialog: " + Dart.dialogText());
     System.out.println("popup: " + Dart.popupText());

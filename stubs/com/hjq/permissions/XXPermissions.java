@@ -49,7 +49,7 @@ public final class XXPermissions {
 
   /** With every permission granted already, no request is made. */
   public void request(OnPermissionCallback callback) {
-    if (getDenied(activity, permissions).isEmpty()) {
+    if (isGranted(activity, permissions)) {
       interceptor.grantedPermissionRequest(activity, permissions, permissions, true, callback);
       interceptor.finishPermissionRequest(activity, permissions, true, callback);
     } else {

@@ -32,12 +32,9 @@ public class PermissionFlowTest {
   private static final String INSTALL = "android.permission.REQUEST_INSTALL_PACKAGES";
 
   private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-  private Dart dart;
+  private final Dart dart = new Dart();
 
   private AtomicReference<Object> request(String rationale, String... permissions) {
-    if (dart == null) {
-      dart = new Dart();
-    }
     return dart.send("permissions", "requestPermission",
         Map.of("rationale", rationale, "permissions", Arrays.asList(permissions)));
   }
@@ -123,7 +120,6 @@ public class PermissionFlowTest {
 
   @Test
   public void comingBackFromSettingsWithAllGrantedReachesOnGranted() {
-    dart = new Dart();
     List<String> calls = new ArrayList<>();
     OnPermissionCallback callback = new OnPermissionCallback() {
       @Override

@@ -22,7 +22,7 @@ class FlutterPluginUmengPlugin: FlutterPlugin, MethodCallHandler {
 
   override fun onMethodCall(call: MethodCall, result: Result) {
     if (call.method == "preInit") {
-      val arguments = call.arguments<Map<String, Any>>() ?: return
+      val arguments = call.arguments<Map<String, Any>>() ?: return result.error("preInit", "no arguments", null)
       // A missing key or a value of another type throws here, before any SDK call.
       val appKey = arguments["appKey"] as String
       val channel = arguments["channel"] as String

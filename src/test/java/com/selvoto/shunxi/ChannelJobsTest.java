@@ -27,7 +27,7 @@ public class ChannelJobsTest {
 
   @Test
   public void toastShowsAtTheBottomAndReplacesTheLastOne() {
-    dart.call("toast", "showToast", Map.of("message", "first"));
+    assertNull(dart.call("toast", "showToast", Map.of("message", "first")));
     Toast first = ShadowToast.getLatestToast();
     dart.call("toast", "showToast", Map.of("message", "second"));
     assertEquals("second", Dart.toast());

@@ -51,6 +51,11 @@ final class Dart {
           }
 
           @Override
+          public void error(String errorCode, String errorMessage, Object errorDetails) {
+            reply.set("<error " + errorCode + ": " + errorMessage + ">");
+          }
+
+          @Override
           public void notImplemented() {
             reply.set(NOT_IMPLEMENTED);
           }

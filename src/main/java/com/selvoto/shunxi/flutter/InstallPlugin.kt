@@ -31,8 +31,9 @@ class InstallPlugin(private val registrar: Activity):MethodChannel.MethodCallHan
                         result.success(installApk(registrar,it))
                     }
                 }
-
+                if (data.isNullOrEmpty()) result.error("install", "no apk path", null)
             }
+            else -> result.notImplemented()
         }
 
     }

@@ -16,6 +16,7 @@ class ToastPlugin(private val registrar: Activity):MethodChannel.MethodCallHandl
             val message = requestParams?.get("message") as String
             // An empty message shows no toast.
             message.toast(registrar)
+            result.success(null)
         }else{
             result.notImplemented()
         }

@@ -22,9 +22,12 @@ public class h extends j {
             Bundle bundle = null;
 
             if (contentProviderClient != null) {
-                bundle= contentProviderClient.call("getOAID", null, null);
-                int sdkInt = Build.VERSION.SDK_INT;
-                contentProviderClient.release();
+                try {
+                    bundle= contentProviderClient.call("getOAID", null, null);
+                    int sdkInt = Build.VERSION.SDK_INT;
+                } finally {
+                    contentProviderClient.release();
+                }
             }
 
             // Bundle stays null when no provider client could be acquired, so that case returns

@@ -39,9 +39,10 @@ class PermissionDialog(
             it.setGravity(Gravity.CENTER)
         }
 
-        // Touching outside does not close it. Back can still cancel it, and that path calls
-        // neither callback method.
+        // Touching outside does not close it. Back can still cancel it, and that counts as
+        // declining.
         setCanceledOnTouchOutside(false)
+        setOnCancelListener { mCallBack?.disAgree() }
 
         initView()
     }

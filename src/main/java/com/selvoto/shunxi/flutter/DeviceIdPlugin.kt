@@ -6,7 +6,7 @@ import android.provider.Settings
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
-class DeviceIdPlugin(private val registrar: Activity) : MethodChannel.MethodCallHandler {
+class DeviceIdPlugin(private val activity: Activity) : MethodChannel.MethodCallHandler {
 
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         when (call.method) {
@@ -17,6 +17,6 @@ class DeviceIdPlugin(private val registrar: Activity) : MethodChannel.MethodCall
 
     private fun getDeviceId(): String? {
         // 设备的 ANDROID_ID
-        return Settings.Secure.getString(registrar.contentResolver, Settings.Secure.ANDROID_ID)
+        return Settings.Secure.getString(activity.contentResolver, Settings.Secure.ANDROID_ID)
     }
 }

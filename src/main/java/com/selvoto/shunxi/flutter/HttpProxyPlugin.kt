@@ -6,7 +6,7 @@ import android.provider.Settings
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
-class HttpProxyPlugin(private val registrar: Activity) : MethodChannel.MethodCallHandler {
+class HttpProxyPlugin(private val activity: Activity) : MethodChannel.MethodCallHandler {
 
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         when (call.method) {
@@ -32,7 +32,7 @@ class HttpProxyPlugin(private val registrar: Activity) : MethodChannel.MethodCal
         val proxyHost = System.getProperty("http.proxyHost")
         val proxyPort = System.getProperty("http.proxyPort")
         // 系统全局代理设置
-        val proxyDefault = Settings.Global.getString(registrar.contentResolver, "http_proxy")
+        val proxyDefault = Settings.Global.getString(activity.contentResolver, "http_proxy")
         // Enabled means either a host property or a global proxy exists; the port is never
         // checked.
         return proxyHost != null || proxyDefault != null

@@ -20,7 +20,7 @@ import io.flutter.plugin.common.MethodChannel
 
 import java.io.File
 
-class InstallPlugin(private val registrar: Activity):MethodChannel.MethodCallHandler {
+class InstallPlugin(private val activity: Activity):MethodChannel.MethodCallHandler {
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         // The only expected argument is the APK file path as a plain string.
         val data: String? = call.arguments() //获取传值
@@ -28,7 +28,7 @@ class InstallPlugin(private val registrar: Activity):MethodChannel.MethodCallHan
             "install" -> {
                 data?.let {
                     if (it.isNotEmpty()){
-                        result.success(installApk(registrar,it))
+                        result.success(installApk(activity,it))
                     }
                 }
                 if (data.isNullOrEmpty()) result.error("install", "no apk path", null)

@@ -9,7 +9,7 @@ import com.hjq.permissions.XXPermissions
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
-class PermissionPlugin(private val registrar: Activity) : MethodChannel.MethodCallHandler {
+class PermissionPlugin(private val activity: Activity) : MethodChannel.MethodCallHandler {
     override fun onMethodCall(call: MethodCall, result:MethodChannel.Result) {
         // 保证每次调用只回复一次
         var resultHandled = false
@@ -21,7 +21,7 @@ class PermissionPlugin(private val registrar: Activity) : MethodChannel.MethodCa
             val permissions =
                 requestParams["permissions"] as List<String> // 请求权限列表，这里获取格式有待肯定是需要String的list 因为java和kotlin编译文件是一致的
             val myANSwapCNJniInterface = PermissionInterceptor(rationale)
-            XXPermissions.with(registrar)
+            XXPermissions.with(activity)
                 .permission(permissions)
                 .interceptor(myANSwapCNJniInterface)
                 .request(object : OnPermissionCallback {
@@ -50,7 +50,7 @@ class PermissionPlugin(private val registrar: Activity) : MethodChannel.MethodCa
             val permissions =
                 requestParams!!["permissions"] as List<String> // 请求权限列表
             // True only if every listed permission is already granted.
-            result.success(XXPermissions.isGranted(registrar, permissions))
+            result.success(XXPermissions.isGranted(activity, permissions))
             resultHandled = true
             return
         }

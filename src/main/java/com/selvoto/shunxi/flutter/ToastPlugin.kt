@@ -7,7 +7,7 @@ import com.selvoto.shunxi.extension.toast
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
-class ToastPlugin(private val registrar: Activity):MethodChannel.MethodCallHandler {
+class ToastPlugin(private val activity: Activity):MethodChannel.MethodCallHandler {
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         if (call.method == "showToast"){
             val requestParams =
@@ -15,7 +15,7 @@ class ToastPlugin(private val registrar: Activity):MethodChannel.MethodCallHandl
             // A null map or missing message makes this cast throw.
             val message = requestParams?.get("message") as String
             // An empty message shows no toast.
-            message.toast(registrar)
+            message.toast(activity)
             result.success(null)
         }else{
             result.notImplemented()

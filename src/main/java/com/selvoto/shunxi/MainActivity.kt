@@ -1,6 +1,5 @@
 package com.selvoto.shunxi
 
-import android.app.Activity
 import android.graphics.Color
 import android.os.Bundle
 
@@ -19,19 +18,18 @@ class MainActivity : FlutterActivity() {
         super.configureFlutterEngine(flutterEngine)
         // Every plugin gets this activity, so dialogs, settings screens and permission requests
         // open on top of it.
-        val activity:Activity = this;
         // Each channel name must match the string the Dart side uses, or its calls never reach the
         // handler.
         MethodChannel(flutterEngine.dartExecutor.binaryMessenger, "permissions")
-            .setMethodCallHandler(PermissionPlugin(activity))
+            .setMethodCallHandler(PermissionPlugin(this))
         MethodChannel(flutterEngine.dartExecutor.binaryMessenger, "device_id")
-            .setMethodCallHandler(DeviceIdPlugin(activity))
+            .setMethodCallHandler(DeviceIdPlugin(this))
         MethodChannel(flutterEngine.dartExecutor.binaryMessenger, "install_apk")
-            .setMethodCallHandler(InstallPlugin(activity))
+            .setMethodCallHandler(InstallPlugin(this))
         MethodChannel(flutterEngine.dartExecutor.binaryMessenger, "http_proxy")
-            .setMethodCallHandler(HttpProxyPlugin(activity))
+            .setMethodCallHandler(HttpProxyPlugin(this))
         MethodChannel(flutterEngine.dartExecutor.binaryMessenger, "toast")
-            .setMethodCallHandler(ToastPlugin(activity))
+            .setMethodCallHandler(ToastPlugin(this))
     }
 
     /**

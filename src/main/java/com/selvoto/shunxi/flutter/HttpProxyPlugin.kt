@@ -30,7 +30,6 @@ class HttpProxyPlugin(private val activity: Activity) : MethodChannel.MethodCall
     private fun isProxyEnabled(): Boolean {
         // 检查是否设置了代理主机或系统全局代理
         val proxyHost = System.getProperty("http.proxyHost")
-        val proxyPort = System.getProperty("http.proxyPort")
         // 系统全局代理设置
         val proxyDefault = Settings.Global.getString(activity.contentResolver, "http_proxy")
         // Enabled means either a host property or a global proxy exists; the port is never

@@ -53,11 +53,11 @@ class InstallPlugin(private val activity: Activity):MethodChannel.MethodCallHand
             } else {
 
                 //检查权限提交
-                val dialog = PermissionDialog(activity, activity!!.getString(R.string.install_apk_hint))
+                val dialog = PermissionDialog(activity, activity.getString(R.string.install_apk_hint))
                 dialog.setAgreeCallBack(object : PermissionDialog.OnAgreeCallBack {
                     override fun onAgree() { //跳转到允许安装应用的页面
                         try {
-                            val packageURI = Uri.parse("package:" + activity!!.packageName)
+                            val packageURI = Uri.parse("package:" + activity.packageName)
                             val intent = Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI)
                             activity.startActivityForResult(intent, 2019)
                         } catch (ex: ActivityNotFoundException) {

@@ -20,10 +20,9 @@ class PermissionPlugin(private val activity: Activity) : MethodChannel.MethodCal
             val rationale = requestParams!!["rationale"] as String // 点击允许按钮后会显示
             val permissions =
                 requestParams["permissions"] as List<String> // 请求权限列表，这里获取格式有待肯定是需要String的list 因为java和kotlin编译文件是一致的
-            val myANSwapCNJniInterface = PermissionInterceptor(rationale)
             XXPermissions.with(activity)
                 .permission(permissions)
-                .interceptor(myANSwapCNJniInterface)
+                .interceptor(PermissionInterceptor(rationale))
                 .request(object : OnPermissionCallback {
                     override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                         if (!resultHandled) {

@@ -3,7 +3,6 @@ package com.cmic.gen.sdk.e;
 import android.content.ContentProviderClient;
 import android.content.Context;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 
 public class h extends j {
@@ -24,7 +23,6 @@ public class h extends j {
             if (contentProviderClient != null) {
                 try {
                     bundle= contentProviderClient.call("getOAID", null, null);
-                    int sdkInt = Build.VERSION.SDK_INT;
                 } finally {
                     contentProviderClient.release();
                 }

@@ -160,16 +160,14 @@ class PermissionInterceptor(
 
                 // 如果是后台定位权限被拒绝了
                 if ("android.permission.ACCESS_BACKGROUND_LOCATION" == deniedPermission) {
-                    val id = R.string.common_permission_background_location_fail_hint
-                    val text = activity.getString(id, optionLabel)
+                    val text = activity.getString(R.string.common_permission_background_location_fail_hint, optionLabel)
                     Toaster.show(text)
                     return
                 }
 
                 // 如果是后台传感器权限被拒绝了
                 if ("android.permission.BODY_SENSORS_BACKGROUND" == deniedPermission) {
-                    val id = R.string.common_permission_background_sensors_fail_hint
-                    val text = activity.getString(id, optionLabel)
+                    val text = activity.getString(R.string.common_permission_background_sensors_fail_hint, optionLabel)
                     Toaster.show(text)
                     return
                 }
@@ -255,13 +253,15 @@ class PermissionInterceptor(
             if (deniedPermissions.size == 1) {
                 val permission = deniedPermissions[0]
                 if ("android.permission.ACCESS_BACKGROUND_LOCATION" == permission) {
-                    val id = R.string.common_permission_manual_assign_fail_background_location_hint
-                    backgroundPermission =
-                        activity.getString(id, getBackgroundPermissionOptionLabel(activity))
+                    backgroundPermission = activity.getString(
+                        R.string.common_permission_manual_assign_fail_background_location_hint,
+                        getBackgroundPermissionOptionLabel(activity)
+                    )
                 } else if ("android.permission.BODY_SENSORS_BACKGROUND" == permission) {
-                    val id = R.string.common_permission_manual_assign_fail_background_sensors_hint
-                    backgroundPermission =
-                        activity.getString(id, getBackgroundPermissionOptionLabel(activity))
+                    backgroundPermission = activity.getString(
+                        R.string.common_permission_manual_assign_fail_background_sensors_hint,
+                        getBackgroundPermissionOptionLabel(activity)
+                    )
                 }
             }
             // The background-specific text replaces the listed names only when exactly one

@@ -73,7 +73,7 @@ class PermissionInterceptor(
 
             // Below API 30 this permission is passed over here, so on its own it never forces the
             // dialog path.
-            if ((Build.VERSION.SDK_INT < 30 && TextUtils.equals(
+            if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.R && TextUtils.equals(
                     permission, "android.permission.MANAGE_EXTERNAL_STORAGE"
                 ))
             ) {
@@ -209,9 +209,8 @@ class PermissionInterceptor(
                 LayoutInflater.from(activity).inflate(R.layout.permission_description_popup, decorView, false)
             mPermissionPopup = PopupWindow(activity).apply {
                 contentView = view
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-                width = -1
-                height = -2
+                width = ViewGroup.LayoutParams.MATCH_PARENT
+                height = ViewGroup.LayoutParams.WRAP_CONTENT
                 animationStyle = android.R.style.Animation_Dialog
                 setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 isTouchable = true

@@ -99,14 +99,14 @@ object PermissionNameConvert {
                     "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO" -> {
                         // Below API 33 these add nothing, so the caller may get fewer names than
                         // permissions.
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             name = context.getString(R.string.common_permission_image)
                             if (!list.contains(name)) {
                                 list.add(name)
                             }
                         }
                     }
-                    "android.permission.POST_NOTIFICATIONS" -> if (Build.VERSION.SDK_INT >= 33) {
+                    "android.permission.POST_NOTIFICATIONS" -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         name = context.getString(R.string.common_permission_post_notifications)
                         if (!list.contains(name)) {
                             list.add(name)

@@ -26,24 +26,24 @@ object `BitmapKt$$ExternalSyntheticApiModelOutline0` {
     }
 
     @JvmStatic
-    fun m(context: Context, str: String): ShortcutInfo.Builder {
-        return ShortcutInfo.Builder(context, str)
+    fun m(context: Context, id: String): ShortcutInfo.Builder {
+        return ShortcutInfo.Builder(context, id)
     }
 
     @JvmStatic
-    fun m(i: Int, i2: Int, i3: Int): InputConfiguration {
-        return InputConfiguration(i, i2, i3)
+    fun m(width: Int, height: Int, format: Int): InputConfiguration {
+        return InputConfiguration(width, height, format)
     }
 
     @JvmStatic
-    fun m(size: Size, cls: Class<*>): OutputConfiguration {
-        return OutputConfiguration(size, cls)
+    fun m(surfaceSize: Size, klass: Class<*>): OutputConfiguration {
+        return OutputConfiguration(surfaceSize, klass)
     }
 
     @JvmStatic
-    fun m(coordinatorLayout: CoordinatorLayout, context: Context, iArr: IntArray, attributeSet: AttributeSet?, typedArray: TypedArray, i: Int, i2: Int) {
+    fun m(coordinatorLayout: CoordinatorLayout, context: Context, styleable: IntArray, attributeSet: AttributeSet?, typedArray: TypedArray, defStyleAttr: Int, defStyleRes: Int) {
         // saveAttributeDataForStyleable exists on View only from API 29; older releases fail here.
-        coordinatorLayout.saveAttributeDataForStyleable(context, iArr, attributeSet, typedArray, i, i2)
+        coordinatorLayout.saveAttributeDataForStyleable(context, styleable, attributeSet, typedArray, defStyleAttr, defStyleRes)
     }
 
     @JvmStatic

@@ -12,14 +12,14 @@ class App :Application(){
 
     override fun onCreate() {
         super.onCreate()
-        instant = this
+        instance = this
         // Toaster must be initialised here before any Toaster.show call, such as the install hint
         // fallback.
         Toaster.init(this@App)
     }
 
     companion object{
-        lateinit var instant:App
-        fun get() = instant
+        lateinit var instance:App
+        fun get() = instance
     }
 }

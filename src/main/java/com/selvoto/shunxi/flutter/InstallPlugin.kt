@@ -81,18 +81,18 @@ class InstallPlugin(private val activity: Activity):MethodChannel.MethodCallHand
         }
     }
 
-    private fun install(c: Context, filePath: String) {
+    private fun install(context: Context, filePath: String) {
         try {
             Log.e("installapk","filepath: $filePath")
             // 打开APK文件进行安装
-            val intent = getInstallApkIntent(c,filePath)
+            val intent = getInstallApkIntent(context,filePath)
             if (intent != null) {
                 val resolveActivity =
-                    c.packageManager.queryIntentActivities(intent, 0)
+                    context.packageManager.queryIntentActivities(intent, 0)
                 // With no activity able to handle the intent, nothing happens and no error is
                 // raised.
                 if (resolveActivity.size > 0) {
-                    c.startActivity(intent)
+                    context.startActivity(intent)
                 }
             }
         } catch (e: Exception) {

@@ -6,10 +6,10 @@ import android.net.Uri;
 import android.os.Bundle;
 
 public class h extends j {
-    private final Context a;
+    private final Context context;
 
     h(Context context) {
-        this.a = context;
+        this.context = context;
     }
 
     // Reads the OAID from the identity content provider; returns "" when unavailable.
@@ -17,7 +17,7 @@ public class h extends j {
     public String a() {
         Uri ATHENA_URI = Uri.parse("content://cn.nubia.identity/identity");
         try {
-            ContentProviderClient contentProviderClient = a.getContentResolver().acquireContentProviderClient(ATHENA_URI);
+            ContentProviderClient contentProviderClient = context.getContentResolver().acquireContentProviderClient(ATHENA_URI);
             Bundle bundle = null;
 
             if (contentProviderClient != null) {

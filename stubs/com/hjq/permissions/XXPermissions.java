@@ -64,9 +64,9 @@ public final class XXPermissions {
   public static boolean isGranted(Context context, String permission) {
     switch (permission) {
       case "android.permission.REQUEST_INSTALL_PACKAGES":
-        return Build.VERSION.SDK_INT < 26 || context.getPackageManager().canRequestPackageInstalls();
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.O || context.getPackageManager().canRequestPackageInstalls();
       case "android.permission.MANAGE_EXTERNAL_STORAGE":
-        return Build.VERSION.SDK_INT < 30 || Environment.isExternalStorageManager();
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.R || Environment.isExternalStorageManager();
       case "android.permission.NOTIFICATION_SERVICE":
         return NotificationManagerCompat.from(context).areNotificationsEnabled();
       case "android.permission.BIND_NOTIFICATION_LISTENER_SERVICE":
